@@ -3,10 +3,10 @@ package deeppradhan;
 import unnamed.AppLauncher;
 import unnamed.LatitudeFocusActionListener;
 import unnamed.LatitudeFocusListener;
-import unnamed.LongitudeFocusActionListener;
 import unnamed.LongitudeFocusListener;
 import unnamed.RefreshOnChangeListener;
 import unnamed.TimeZoneActionListener;
+import unnamed.TimeZoneFocusActionListener;
 import unnamed.UpdateTimeActionListener;
 
 import java.awt.EventQueue;
@@ -89,7 +89,7 @@ public final class App {
 		this.longitudeField.addActionListener(new LatitudeFocusActionListener(this));
 		this.latitudeField = new JTextField(preferences.get("observerLatitude", "0"), 10);
 		this.latitudeField.addFocusListener(new LatitudeFocusListener(this));
-		this.latitudeField.addActionListener(new LongitudeFocusActionListener(this));
+		this.latitudeField.addActionListener(new TimeZoneFocusActionListener(this));
 		int minutes = TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
 		this.gmtOffset = String.format("%s%02d:%02d", minutes < 0 ? "-" : "+",
 				Math.abs(minutes) / 60, Math.abs(minutes) % 60);

@@ -8,7 +8,7 @@ import java.awt.event.ActionListener;
 /**
  * Moves focus on to the time zone box, so the action chains input from longitude to time zone.
  */
-public final class LongitudeFocusActionListener implements ActionListener {
+public final class TimeZoneFocusActionListener implements ActionListener {
 	
 	/**
 	 * The associated application
@@ -17,12 +17,12 @@ public final class LongitudeFocusActionListener implements ActionListener {
 	private App app;
 	
 	/**
-	 * Creates an instance of {@code LongitudeFocusActionListener}
+	 * Creates an instance of {@code TimeZoneFocusActionListener}
 	 * 
 	 * @param app the associated application
 	 */
 	
-	public LongitudeFocusActionListener(App app) {
+	public TimeZoneFocusActionListener(App app) {
 		this.app = app;
 	}
 	
