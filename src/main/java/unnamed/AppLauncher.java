@@ -14,8 +14,7 @@ public final class AppLauncher implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			App               app = new App();
-			App.createFrame(app).setVisible(true);
+			App.createFrame(new App()).setVisible(true);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

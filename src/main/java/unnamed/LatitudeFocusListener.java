@@ -23,7 +23,7 @@ public final class LatitudeFocusListener implements FocusListener {
 	 * The associated application
 	 */
 	
-	private App 		 app;
+	private App app;
 	
 	/**
 	 * The initial value of the text field when focus was gained
@@ -50,7 +50,7 @@ public final class LatitudeFocusListener implements FocusListener {
 			if(Math.abs(Double.parseDouble(App.getLatitudeField(this.app).getText())) <= 90) {
 				// The raw text, not the parsed number, is stored, so the field shows it exactly on
 				// the next launch.
-				Preferences.userNodeForPackage(deeppradhan.App.class).put("observerLatitude", App.getLatitudeField(this.app).getText());
+				Preferences.userNodeForPackage(App.class).put("observerLatitude", App.getLatitudeField(this.app).getText());
 				App.refresh(this.app);
 			} else {
 				App.showError("Invalid Latitude", "Please specify a valid Latitude (-90° to +90°)");

@@ -23,7 +23,7 @@ public final class LongitudeFocusListener implements FocusListener{
 	 * The associated application
 	 */
 	
-	private App 	  	 app;
+	private App app;
 	
 	/**
 	 * The initial value of the text field when focus was gained
@@ -51,7 +51,7 @@ public final class LongitudeFocusListener implements FocusListener{
 			if(Math.abs(Double.parseDouble(App.getLongitudeField(this.app).getText())) <= 180) {
 				// Saved under the App package node so later launches can read the last valid
 				// longitude.
-				Preferences.userNodeForPackage(deeppradhan.App.class).put("observerLongitude", App.getLongitudeField(this.app).getText());
+				Preferences.userNodeForPackage(App.class).put("observerLongitude", App.getLongitudeField(this.app).getText());
 				App.refresh(this.app);
 			} else
 				App.showError("Invalid Longitude", "Please specify a valid Longitude (-180° to +180°)");

@@ -28,7 +28,6 @@ public final class TimeZoneFocusActionListener implements ActionListener {
 	
 	@Override
 	public final void actionPerformed(ActionEvent ev) {
-		App.getTimeZoneBox(this.app).
-		requestFocus();
+		App.getTimeZoneBox(this.app).requestFocus();
 	}	
 }
