@@ -27,7 +27,7 @@ public final class TimeZoneActionListener implements ActionListener {
 	@Override
 	public final void actionPerformed(ActionEvent ev) {
 		
-		// Index 0 builds a zone id such as "GMT+5:30" from the app's offset; any other choice uses
+		// Index 0 builds a zone id such as "GMT+05:30" from the app's offset; any other choice uses
 		// UTC.
 		App.setTimeZone(this.app, TimeZone.getTimeZone(
 				App.getTimeZoneBox(this.app).getSelectedIndex() == 0
